@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 public class SplashScreen extends AppCompatActivity {
     private final int SPLASH_DISPLAY_LENGTH = 2000; // Splash screen duration in milliseconds
+    private CountDownTimer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -21,7 +22,7 @@ public class SplashScreen extends AppCompatActivity {
         ProgressBar progressBar = findViewById(R.id.progressBar);
 
         // Create a countdown timer
-        new CountDownTimer(SPLASH_DISPLAY_LENGTH, 100) {
+        timer = new CountDownTimer(SPLASH_DISPLAY_LENGTH, 100) {
             public void onTick(long millisUntilFinished) {
                 // Update progress bar
                 int progress = (int) ((SPLASH_DISPLAY_LENGTH - millisUntilFinished) / (float) SPLASH_DISPLAY_LENGTH * 100.0);
@@ -39,5 +40,12 @@ public class SplashScreen extends AppCompatActivity {
                 finish(); // Close the splash screen activity
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash early (Back, rotation) must not open the main screen from the old one
+        timer.cancel();
+        super.onDestroy();
     }
 }
