@@ -33,6 +33,8 @@ public class Adapterdata extends RecyclerView.Adapter<RecyclerView.ViewHolder>  
 
     ArrayList<String> Catname=new ArrayList<>();
     ArrayList<String> meaning=new ArrayList<>();
+    // The speech engines of all holders, shut down when the list lets go of this adapter
+    ArrayList<TextToSpeech> engines=new ArrayList<>();
 
     private Activity context;
     private LayoutInflater inflater;
@@ -66,6 +68,13 @@ public class Adapterdata extends RecyclerView.Adapter<RecyclerView.ViewHolder>  
         return Catname.size();
     }
 
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        for (TextToSpeech engine : engines) {
+            engine.shutdown();
+        }
+    }
+
     class MyHolder extends RecyclerView.ViewHolder{
 
         TextView as,mn;
@@ -93,6 +102,7 @@ public class Adapterdata extends RecyclerView.Adapter<RecyclerView.ViewHolder>  
                     }
                 }
             });
+            engines.add(t1);
 
             c.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -58,4 +58,11 @@ public class Data1 extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new Adapterdata(this, Catname, Meaning));
     }
+
+    @Override
+    protected void onDestroy() {
+        // Detaching the adapter shuts down the speech engines of its rows.
+        recyclerView.setAdapter(null);
+        super.onDestroy();
+    }
 }

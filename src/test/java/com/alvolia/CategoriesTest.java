@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -146,8 +147,10 @@ public class CategoriesTest {
     }
 
     @Test
-    public void speakSaysTheRowsEnglishTextInBritishEnglish() {
-        RecyclerView list = open(Data1.class, "1").findViewById(R.id.recyclerView);
+    public void speakSaysTheRowsEnglishTextInBritishEnglishUntilTheListCloses() {
+        ActivityController<Data1> screen = Robolectric.buildActivity(Data1.class, new Intent().putExtra("abc", "Title").putExtra("cid", "1")).setup();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = screen.get().findViewById(R.id.recyclerView);
         View row = list.getChildAt(0);
         ShadowTextToSpeech speech = shadowOf(((Adapterdata.MyHolder) list.getChildViewHolder(row)).t1);
         speech.getOnInitListener().onInit(TextToSpeech.SUCCESS); // the engine is ready
@@ -155,6 +158,15 @@ public class CategoriesTest {
         assertEquals("Hello!\nHow are you?", speech.getLastSpokenText());
         assertEquals(Locale.UK, speech.getCurrentLanguage());
         assertEquals("Hello!\nHow are you?", ShadowToast.getTextOfLatestToast());
+
+        List<TextToSpeech> engines = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            engines.add(((Adapterdata.MyHolder) list.getChildViewHolder(list.getChildAt(i))).t1);
+        }
+        screen.pause().stop().destroy();
+        for (TextToSpeech engine : engines) {
+            assertTrue(shadowOf(engine).isShutdown());
+        }
     }
 
     private static ResolveInfo app(String packageName) {
