@@ -43,6 +43,10 @@ public class QuizPlay extends AppCompatActivity {
      */
     int totalq = 0, right = 0;
     /**
+     * Set by the first tap on an option; further taps are ignored until the next question is set.
+     */
+    boolean answered = false;
+    /**
      * Word and Mean are parallel lists: the same index holds an English entry and its meaning.
      * Every add and clear must touch both.
      */
@@ -50,6 +54,8 @@ public class QuizPlay extends AppCompatActivity {
     ArrayList<String> Mean = new ArrayList<>();
     private ProgressDialog pDialog, pD;
     private AdView advt;
+    // Every delayed step goes through this handler, so that onDestroy can drop the pending ones
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,6 +122,10 @@ public class QuizPlay extends AppCompatActivity {
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (answered) {
+                    return;
+                }
+                answered = true;
 //                This is for checking
                 String cmpans = button1.getText().toString();
                 if (cmpans.equals(rightans)) {
@@ -127,7 +137,7 @@ public class QuizPlay extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), "Wrong Answer", Toast.LENGTH_SHORT).show();
                 }
 //                This is for 2 seconds delay
-                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         val.setText("Loading...");
@@ -136,7 +146,7 @@ public class QuizPlay extends AppCompatActivity {
                         button2.setText("Loading...");
                         button3.setText("Loading...");
                         // A new dialog is created for every answer and stored in pD. hidepDialog2
-                        // at 5 s dismisses whichever dialog pD holds at that moment.
+                        // at 5 s dismisses it.
                         pD = new ProgressDialog(QuizPlay.this);
                         // totalq already counts the question just answered. At 10, the questionset
                         // call at 5 s opens the scorecard instead of a new question, so the
@@ -150,7 +160,7 @@ public class QuizPlay extends AppCompatActivity {
                         showpDialog2();
                     }
                 }, 2000);
-                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         questionset();
@@ -164,6 +174,10 @@ public class QuizPlay extends AppCompatActivity {
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (answered) {
+                    return;
+                }
+                answered = true;
 //                This is for checking
                 String cmpans = button2.getText().toString();
                 if (cmpans.equals(rightans)) {
@@ -175,7 +189,7 @@ public class QuizPlay extends AppCompatActivity {
                     button2.setBackgroundResource(R.drawable.roundwrong);
                 }
 //                This is for 2 seconds delay
-                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         val.setText("Loading...");
@@ -193,7 +207,7 @@ public class QuizPlay extends AppCompatActivity {
                         showpDialog2();
                     }
                 }, 2000);
-                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         questionset();
@@ -207,6 +221,10 @@ public class QuizPlay extends AppCompatActivity {
         button3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (answered) {
+                    return;
+                }
+                answered = true;
 //                This is for checking
                 String cmpans = button3.getText().toString();
                 if (cmpans.equals(rightans)) {
@@ -218,7 +236,7 @@ public class QuizPlay extends AppCompatActivity {
                     button3.setBackgroundResource(R.drawable.roundwrong);
                 }
 //                This is for 2 seconds delay
-                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         val.setText("Loading...");
@@ -237,7 +255,7 @@ public class QuizPlay extends AppCompatActivity {
                         showpDialog2();
                     }
                 }, 2000);
-                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         questionset();
@@ -253,6 +271,7 @@ public class QuizPlay extends AppCompatActivity {
      * onCreate.
      */
     private void questionset() {
+        answered = false;
 //        This is for Problems Generator
         switch (cid) {
             case "A":
@@ -287,7 +306,7 @@ public class QuizPlay extends AppCompatActivity {
 //        This is for Data Retrieval Automatic
         getCityFromJsonDatagame1();
 //                This is for 3 seconds delay
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 questionsetgame1();
@@ -301,7 +320,7 @@ public class QuizPlay extends AppCompatActivity {
 //        This is for Data Retrieval Automatic
         getCityFromJsonDatagame1();
 //                This is for 3 seconds delay
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 questionsetgame2();
@@ -315,7 +334,7 @@ public class QuizPlay extends AppCompatActivity {
 //        This is for Data Retrieval Automatic
         getCityFromJsonDatagame2();
 //                This is for 3 seconds delay
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 questionsetgame3();
@@ -329,7 +348,7 @@ public class QuizPlay extends AppCompatActivity {
 //        This is for Data Retrieval Automatic
         getCityFromJsonDatagame2();
 //                This is for 3 seconds delay
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 questionsetgame4();
@@ -343,7 +362,7 @@ public class QuizPlay extends AppCompatActivity {
 //        This is for Data Retrieval Automatic
         getCityFromJsonDatagame3();
 //                This is for 3 seconds delay
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 questionsetgame5();
@@ -357,7 +376,7 @@ public class QuizPlay extends AppCompatActivity {
 //        This is for Data Retrieval Automatic
         getCityFromJsonDatagame3();
 //                This is for 3 seconds delay
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 questionsetgame6();
@@ -930,6 +949,12 @@ public class QuizPlay extends AppCompatActivity {
     private void hidepDialog2() {
         if (pD.isShowing())
             pD.dismiss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

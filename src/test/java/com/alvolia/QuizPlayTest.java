@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -41,11 +42,11 @@ public class QuizPlayTest {
     private static final int[] GAMES = {R.id.game1, R.id.game2, R.id.game3, R.id.game4, R.id.game5, R.id.game6};
 
     /** Starts QuizPlay with the intent that the menu button sends, and waits for its first question. */
-    private static QuizPlay start(int gameButton) {
+    private static ActivityController<QuizPlay> start(int gameButton) {
         MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
         menu.findViewById(gameButton).performClick();
         Intent intent = shadowOf(menu).getNextStartedActivity();
-        QuizPlay quiz = Robolectric.buildActivity(QuizPlay.class, intent).setup().get();
+        ActivityController<QuizPlay> quiz = Robolectric.buildActivity(QuizPlay.class, intent).setup();
         idle(3000);
         return quiz;
     }
@@ -108,7 +109,7 @@ public class QuizPlayTest {
     public void everyGamePlaysTenFairQuestionsToTheScorecard() throws Exception {
         Set<String> pairs = pairs();
         for (int game : GAMES) {
-            QuizPlay quiz = start(game);
+            QuizPlay quiz = start(game).get();
             for (int n = 1; n <= 10; n++) {
                 assertEquals(n + "/10", text(quiz, R.id.qtncnter));
                 assertTrue(quiz.cid + ": " + text(quiz, R.id.parameter),
@@ -135,7 +136,7 @@ public class QuizPlayTest {
 
     @Test
     public void backAsksBeforeQuittingAndCountsTheOpenQuestionWrong() {
-        QuizPlay quiz = start(R.id.game1);
+        QuizPlay quiz = start(R.id.game1).get();
         option(quiz, true).performClick();
         idle(5000);
         String question = text(quiz, R.id.parameter);
@@ -156,6 +157,36 @@ public class QuizPlayTest {
         assertEquals("1", text(scorecard, R.id.rq));
         assertEquals("1", text(scorecard, R.id.wq));
         assertEquals("50%", text(scorecard, R.id.perres));
+    }
+
+    @Test
+    public void furtherTapsWhileWaitingAreNotScored() {
+        QuizPlay quiz = start(R.id.game1).get();
+        option(quiz, true).performClick();
+        option(quiz, true).performClick();
+        option(quiz, false).performClick();
+        idle(5000);
+        assertEquals("2/10", text(quiz, R.id.qtncnter));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+        quiz.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        assertEquals("1", text(ShadowDialog.getLatestDialog(), R.id.rq));
+    }
+
+    @Test
+    public void closingTheQuizDropsWhatWasStillToCome() {
+        ActivityController<QuizPlay> quiz = start(R.id.game1);
+        option(quiz.get(), true).performClick();
+        quiz.get().onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        quiz.pause().stop().destroy();
+        int shown = ShadowDialog.getShownDialogs().size();
+        idle(5000);
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+        assertEquals("1/10", text(quiz.get(), R.id.qtncnter));
     }
 
     @Test
