@@ -753,10 +753,9 @@ public class QuizPlay extends AppCompatActivity {
                 que.setVisibility(View.VISIBLE);
                 val.setText("Choose the Missing Character");
                 int pos1 = generaterandom(0, Mean.size());
-                // The blanked position is at least 1, so the first letter is never hidden. An
-                // index past the end of the word makes changeCharInPosition or charAt throw, which
-                // the catch turns into a redraw.
-                int mischar = generaterandom(1, Mean.get(pos1).length());
+                // The blanked position is at least 1, so the first letter is never hidden, and at
+                // most the word's last index.
+                int mischar = generaterandom(1, Word.get(pos1).length() - 1);
                 String str = changeCharInPosition(mischar, '_', Word.get(pos1));
                 // rightans is the single hidden character. The wrong options are random single
                 // letters.
