@@ -68,7 +68,7 @@ public class Cat1 extends AppCompatActivity {
         }
 
         recyclerView = findViewById(R.id.recyclerView);
-        getCityFromJsonData();
+        getCategoriesFromJsonData();
 
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
@@ -118,7 +118,7 @@ public class Cat1 extends AppCompatActivity {
         return json;
     }
 
-    private void getCityFromJsonData() {
+    private void getCategoriesFromJsonData() {
 
         // Clearing first means a repeated load cannot duplicate rows.
         Catname.clear();
@@ -127,11 +127,11 @@ public class Cat1 extends AppCompatActivity {
         try {
             JSONObject jsonObject = new JSONObject(getJsonDataFromLocalFile());
             JSONArray jsonArray = jsonObject.getJSONArray("array");
-            String cityData;
+            String categoryText;
 
-            String cityEnglish;
-            String cityOther;
-            String cityMeaning;
+            String categoryEnglish;
+            String categoryOther;
+            String categoryId;
 
 
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -140,14 +140,14 @@ public class Cat1 extends AppCompatActivity {
                 // Key names come from string resources, so the JSON must use whatever R.string.eng
                 // and R.string.other hold. A missing key throws JSONException, which skips the
                 // rest of the load and the dismiss, so the dialog stays up.
-                cityEnglish = jobj.getString(getString(R.string.eng));
-                cityOther = jobj.getString(getString(R.string.other));
-                cityMeaning = jobj.getString("cat_id");
+                categoryEnglish = jobj.getString(getString(R.string.eng));
+                categoryOther = jobj.getString(getString(R.string.other));
+                categoryId = jobj.getString("cat_id");
 
-                cityData = cityEnglish + "\n" + cityOther;
+                categoryText = categoryEnglish + "\n" + categoryOther;
 
-                Catname.add(cityData);
-                Meaning.add(cityMeaning);
+                Catname.add(categoryText);
+                Meaning.add(categoryId);
 
             }
 

@@ -68,7 +68,7 @@ public class Cat2 extends AppCompatActivity {
         }
 
         recyclerView = findViewById(R.id.recyclerView);
-        getCityFromJsonData();
+        getCategoriesFromJsonData();
 
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
@@ -123,7 +123,7 @@ public class Cat2 extends AppCompatActivity {
         return json;
     }
 
-    private void getCityFromJsonData()
+    private void getCategoriesFromJsonData()
     {
 
         // Clearing first means a repeated load cannot duplicate rows.
@@ -134,11 +134,11 @@ public class Cat2 extends AppCompatActivity {
         {
             JSONObject jsonObject = new JSONObject(getJsonDataFromLocalFile());
             JSONArray jsonArray = jsonObject.getJSONArray("array");
-            String cityData;
+            String categoryText;
 
-            String cityEnglish;
-            String cityOther;
-            String cityMeaning;
+            String categoryEnglish;
+            String categoryOther;
+            String categoryId;
 
 
             for (int i = 0; i < jsonArray.length(); i++)
@@ -147,14 +147,14 @@ public class Cat2 extends AppCompatActivity {
                 JSONObject jobj = jsonArray.getJSONObject(i);
                 // Unlike Cat1, the English key is the literal "eng" and the id key is "id". The
                 // other-language key still comes from R.string.other.
-                cityEnglish = jobj.getString("eng");
-                cityOther = jobj.getString(getString(R.string.other));
-                cityMeaning = jobj.getString("id");
+                categoryEnglish = jobj.getString("eng");
+                categoryOther = jobj.getString(getString(R.string.other));
+                categoryId = jobj.getString("id");
 
-                cityData = cityEnglish+"\n"+cityOther;
+                categoryText = categoryEnglish+"\n"+categoryOther;
 
-                Catname.add(cityData);
-                Meaning.add(cityMeaning);
+                Catname.add(categoryText);
+                Meaning.add(categoryId);
 
             }
 
