@@ -304,7 +304,7 @@ public class QuizPlay extends AppCompatActivity {
     private void game1() {
         datafile = "commonwords.json";
 //        This is for Data Retrieval Automatic
-        getCityFromJsonDatagame1();
+        getWordsFromJsonData();
 //                This is for 3 seconds delay
         handler.postDelayed(new Runnable() {
             @Override
@@ -318,7 +318,7 @@ public class QuizPlay extends AppCompatActivity {
     private void game2() {
         datafile = "commonwords.json";
 //        This is for Data Retrieval Automatic
-        getCityFromJsonDatagame1();
+        getWordsFromJsonData();
 //                This is for 3 seconds delay
         handler.postDelayed(new Runnable() {
             @Override
@@ -332,7 +332,7 @@ public class QuizPlay extends AppCompatActivity {
     private void game3() {
         datafile = "data1.json";
 //        This is for Data Retrieval Automatic
-        getCityFromJsonDatagame2();
+        getSentencesFromJsonData();
 //                This is for 3 seconds delay
         handler.postDelayed(new Runnable() {
             @Override
@@ -346,7 +346,7 @@ public class QuizPlay extends AppCompatActivity {
     private void game4() {
         datafile = "data1.json";
 //        This is for Data Retrieval Automatic
-        getCityFromJsonDatagame2();
+        getSentencesFromJsonData();
 //                This is for 3 seconds delay
         handler.postDelayed(new Runnable() {
             @Override
@@ -360,7 +360,7 @@ public class QuizPlay extends AppCompatActivity {
     private void game5() {
         datafile = "commonwords.json";
 //        This is for Data Retrieval Automatic
-        getCityFromJsonDatagame3();
+        getLongWordsFromJsonData();
 //                This is for 3 seconds delay
         handler.postDelayed(new Runnable() {
             @Override
@@ -374,7 +374,7 @@ public class QuizPlay extends AppCompatActivity {
     private void game6() {
         datafile = "commonwords.json";
 //        This is for Data Retrieval Automatic
-        getCityFromJsonDatagame3();
+        getLongWordsFromJsonData();
 //                This is for 3 seconds delay
         handler.postDelayed(new Runnable() {
             @Override
@@ -457,7 +457,6 @@ public class QuizPlay extends AppCompatActivity {
 
     private void questionsetgame1() {
         try {
-            String genstr;
             int pos1;
             if (totalq == 10) {
 //                This Is For Calling ScoreCard
@@ -474,35 +473,33 @@ public class QuizPlay extends AppCompatActivity {
                 // pos1 ranges from 0 to Word.size() inclusive. At Word.size() the get throws and
                 // the catch below draws again.
                 pos1 = generaterandom(0, Word.size());
-                genstr = Word.get(pos1);
-                que.setText(genstr);
+                que.setText(Word.get(pos1));
                 rightans = Mean.get(pos1);
-                ArrayList<Integer> empty = new ArrayList<>();
-                empty.clear();
+                ArrayList<Integer> candidates = new ArrayList<>();
                 // Wrong-option candidates are every index from 0 through 8180 except pos1. After
                 // the shuffle, entries 10 and 20 are two different indices, and neither is the
                 // answer's own index. An index past the end of Mean throws and leads to a redraw.
                 for (int h = 0; h <= 8180; h++) {
                     if (h != pos1) {
-                        empty.add(h);
+                        candidates.add(h);
                     }
                 }
-                Collections.shuffle(empty);
+                Collections.shuffle(candidates);
                 switch (generaterandom(0, 2)) {
                     case 0:
                         button1.setText(rightans);
-                        button2.setText(Mean.get(empty.get(10)));
-                        button3.setText(Mean.get(empty.get(20)));
+                        button2.setText(Mean.get(candidates.get(10)));
+                        button3.setText(Mean.get(candidates.get(20)));
                         break;
                     case 1:
                         button2.setText(rightans);
-                        button1.setText(Mean.get(empty.get(10)));
-                        button3.setText(Mean.get(empty.get(20)));
+                        button1.setText(Mean.get(candidates.get(10)));
+                        button3.setText(Mean.get(candidates.get(20)));
                         break;
                     default:
                         button3.setText(rightans);
-                        button1.setText(Mean.get(empty.get(10)));
-                        button2.setText(Mean.get(empty.get(20)));
+                        button1.setText(Mean.get(candidates.get(10)));
+                        button2.setText(Mean.get(candidates.get(20)));
                         break;
                 }
             }
@@ -517,7 +514,6 @@ public class QuizPlay extends AppCompatActivity {
 
     private void questionsetgame2() {
         try {
-            String genstr;
             int pos1;
             if (totalq == 10) {
 //                This is for Calling ScoreCard
@@ -533,32 +529,30 @@ public class QuizPlay extends AppCompatActivity {
                 val.setText("Meaning of Word");
                 // This is the reverse of game 1: the meaning is shown and the options are words.
                 pos1 = generaterandom(0, Mean.size());
-                genstr = Mean.get(pos1);
-                que.setText(genstr);
+                que.setText(Mean.get(pos1));
                 rightans = Word.get(pos1);
-                ArrayList<Integer> empty = new ArrayList<>();
-                empty.clear();
+                ArrayList<Integer> candidates = new ArrayList<>();
                 for (int h = 0; h <= 8180; h++) {
                     if (h != pos1) {
-                        empty.add(h);
+                        candidates.add(h);
                     }
                 }
-                Collections.shuffle(empty);
+                Collections.shuffle(candidates);
                 switch (generaterandom(0, 2)) {
                     case 0:
                         button1.setText(rightans);
-                        button2.setText(Word.get(empty.get(10)));
-                        button3.setText(Word.get(empty.get(20)));
+                        button2.setText(Word.get(candidates.get(10)));
+                        button3.setText(Word.get(candidates.get(20)));
                         break;
                     case 1:
                         button2.setText(rightans);
-                        button1.setText(Word.get(empty.get(10)));
-                        button3.setText(Word.get(empty.get(20)));
+                        button1.setText(Word.get(candidates.get(10)));
+                        button3.setText(Word.get(candidates.get(20)));
                         break;
                     default:
                         button3.setText(rightans);
-                        button1.setText(Word.get(empty.get(10)));
-                        button2.setText(Word.get(empty.get(20)));
+                        button1.setText(Word.get(candidates.get(10)));
+                        button2.setText(Word.get(candidates.get(20)));
                         break;
                 }
             }
@@ -570,7 +564,6 @@ public class QuizPlay extends AppCompatActivity {
 
     private void questionsetgame3() {
         try {
-            String genstr;
             int pos1;
             if (totalq == 10) {
 //                This is For Calling ScoreCard
@@ -585,33 +578,31 @@ public class QuizPlay extends AppCompatActivity {
                 que.setVisibility(View.VISIBLE);
                 val.setText("Meaning of Sentence");
                 pos1 = generaterandom(0, Word.size());
-                genstr = Word.get(pos1);
-                que.setText(genstr);
+                que.setText(Word.get(pos1));
                 rightans = Mean.get(pos1);
-                ArrayList<Integer> empty = new ArrayList<>();
-                empty.clear();
+                ArrayList<Integer> candidates = new ArrayList<>();
                 // Same scheme as the word quiz, but candidates run from 0 through 1740.
                 for (int h = 0; h <= 1740; h++) {
                     if (h != pos1) {
-                        empty.add(h);
+                        candidates.add(h);
                     }
                 }
-                Collections.shuffle(empty);
+                Collections.shuffle(candidates);
                 switch (generaterandom(0, 2)) {
                     case 0:
                         button1.setText(rightans);
-                        button2.setText(Mean.get(empty.get(10)));
-                        button3.setText(Mean.get(empty.get(20)));
+                        button2.setText(Mean.get(candidates.get(10)));
+                        button3.setText(Mean.get(candidates.get(20)));
                         break;
                     case 1:
                         button2.setText(rightans);
-                        button1.setText(Mean.get(empty.get(10)));
-                        button3.setText(Mean.get(empty.get(20)));
+                        button1.setText(Mean.get(candidates.get(10)));
+                        button3.setText(Mean.get(candidates.get(20)));
                         break;
                     default:
                         button3.setText(rightans);
-                        button1.setText(Mean.get(empty.get(10)));
-                        button2.setText(Mean.get(empty.get(20)));
+                        button1.setText(Mean.get(candidates.get(10)));
+                        button2.setText(Mean.get(candidates.get(20)));
                         break;
                 }
             }
@@ -623,7 +614,6 @@ public class QuizPlay extends AppCompatActivity {
 
     private void questionsetgame4() {
         try {
-            String genstr;
             int pos1;
             if (totalq == 10) {
 //                This is For Calling ScoreCard
@@ -638,32 +628,30 @@ public class QuizPlay extends AppCompatActivity {
                 que.setVisibility(View.VISIBLE);
                 val.setText("Meaning of Sentence");
                 pos1 = generaterandom(0, Mean.size());
-                genstr = Mean.get(pos1);
-                que.setText(genstr);
+                que.setText(Mean.get(pos1));
                 rightans = Word.get(pos1);
-                ArrayList<Integer> empty = new ArrayList<>();
-                empty.clear();
+                ArrayList<Integer> candidates = new ArrayList<>();
                 for (int h = 0; h <= 1740; h++) {
                     if (h != pos1) {
-                        empty.add(h);
+                        candidates.add(h);
                     }
                 }
-                Collections.shuffle(empty);
+                Collections.shuffle(candidates);
                 switch (generaterandom(0, 2)) {
                     case 0:
                         button1.setText(rightans);
-                        button2.setText(Word.get(empty.get(10)));
-                        button3.setText(Word.get(empty.get(20)));
+                        button2.setText(Word.get(candidates.get(10)));
+                        button3.setText(Word.get(candidates.get(20)));
                         break;
                     case 1:
                         button2.setText(rightans);
-                        button1.setText(Word.get(empty.get(10)));
-                        button3.setText(Word.get(empty.get(20)));
+                        button1.setText(Word.get(candidates.get(10)));
+                        button3.setText(Word.get(candidates.get(20)));
                         break;
                     default:
                         button3.setText(rightans);
-                        button1.setText(Word.get(empty.get(10)));
-                        button2.setText(Word.get(empty.get(20)));
+                        button1.setText(Word.get(candidates.get(10)));
+                        button2.setText(Word.get(candidates.get(20)));
                         break;
                 }
             }
@@ -759,9 +747,8 @@ public class QuizPlay extends AppCompatActivity {
                 String str = changeCharInPosition(mischar, '_', Word.get(pos1));
                 // rightans is the single hidden character. The wrong options are random single
                 // letters.
-                String str1 = Character.toString(Word.get(pos1).charAt(mischar));
+                rightans = Character.toString(Word.get(pos1).charAt(mischar));
                 que.setText(str + "\n" + "\n" + Mean.get(pos1));
-                rightans = str1;
 //                for Randomizer
                 switch (generaterandom(0, 2)) {
                     case 0:
@@ -803,8 +790,8 @@ public class QuizPlay extends AppCompatActivity {
      * uses a = 1 for single-letter wrong options.
      */
     private String generater(int a) {
-        String aplhabet = "abcdefghijklmnopqrstuvwxyz";
-        char[] ab = aplhabet.toCharArray();
+        String alphabet = "abcdefghijklmnopqrstuvwxyz";
+        char[] ab = alphabet.toCharArray();
         StringBuilder result = new StringBuilder(a);
         Random rd = new Random();
         for (int u = 0; u < a; u++) {
@@ -851,20 +838,20 @@ public class QuizPlay extends AppCompatActivity {
      * loop partway, which leaves only the entries read before it. The meaning key comes from the
      * R.string.other resource.
      */
-    private void getCityFromJsonDatagame1() {
+    private void getWordsFromJsonData() {
         Word.clear();
         Mean.clear();
         String jsonFileString = getJsonDataFromLocalFile();
         try {
             JSONObject object = new JSONObject(Objects.requireNonNull(jsonFileString));
             // Getting Array named "array" from out json object
-            JSONArray citiesArray = object.getJSONArray("array");
+            JSONArray entriesArray = object.getJSONArray("array");
             // Iterating through all the elements in our "array"
-            for (int i = 0; i < citiesArray.length(); i++) {
+            for (int i = 0; i < entriesArray.length(); i++) {
                 // Getting json object of each item in our array "array"
-                JSONObject cityDetail = citiesArray.getJSONObject(i);
-                String word = cityDetail.getString("eng");
-                String meaning = cityDetail.getString(getString(R.string.other));
+                JSONObject entry = entriesArray.getJSONObject(i);
+                String word = entry.getString("eng");
+                String meaning = entry.getString(getString(R.string.other));
                 Word.add(word);
                 Mean.add(meaning);
             }
@@ -873,20 +860,20 @@ public class QuizPlay extends AppCompatActivity {
         }
     }
 
-    private void getCityFromJsonDatagame2() {
+    private void getSentencesFromJsonData() {
         Word.clear();
         Mean.clear();
         String jsonFileString = getJsonDataFromLocalFile();
         try {
             JSONObject object = new JSONObject(Objects.requireNonNull(jsonFileString));
             // Getting Array named "array" from out json object
-            JSONArray citiesArray = object.getJSONArray("array");
+            JSONArray entriesArray = object.getJSONArray("array");
             // Iterating through all the elements in our "array"
-            for (int i = 0; i < citiesArray.length(); i++) {
+            for (int i = 0; i < entriesArray.length(); i++) {
                 // Getting json object of each item in our array "array"
-                JSONObject cityDetail = citiesArray.getJSONObject(i);
-                String word = cityDetail.getString("eng");
-                String meaning = cityDetail.getString(getString(R.string.other));
+                JSONObject entry = entriesArray.getJSONObject(i);
+                String word = entry.getString("eng");
+                String meaning = entry.getString(getString(R.string.other));
                 Word.add(word);
                 Mean.add(meaning);
             }
@@ -895,20 +882,20 @@ public class QuizPlay extends AppCompatActivity {
         }
     }
 
-    private void getCityFromJsonDatagame3() {
+    private void getLongWordsFromJsonData() {
         Word.clear();
         Mean.clear();
         String jsonFileString = getJsonDataFromLocalFile();
         try {
             JSONObject object = new JSONObject(Objects.requireNonNull(jsonFileString));
             // Getting Array named "array" from out json object
-            JSONArray citiesArray = object.getJSONArray("array");
+            JSONArray entriesArray = object.getJSONArray("array");
             // Iterating through all the elements in our "array"
-            for (int i = 0; i < citiesArray.length(); i++) {
+            for (int i = 0; i < entriesArray.length(); i++) {
                 // Getting json object of each item in our array "array"
-                JSONObject cityDetail = citiesArray.getJSONObject(i);
-                String word = cityDetail.getString("eng");
-                String meaning = cityDetail.getString(getString(R.string.other));
+                JSONObject entry = entriesArray.getJSONObject(i);
+                String word = entry.getString("eng");
+                String meaning = entry.getString(getString(R.string.other));
                 // Only words longer than 4 characters are kept. This lets game 5 cut prefixes of
                 // up to 4 characters and still leave at least one character to randomize.
                 if (word.length() > 4) {
