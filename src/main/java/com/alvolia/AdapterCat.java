@@ -37,8 +37,7 @@ public class AdapterCat extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view=inflater.inflate(R.layout.list_view_layout2,parent,false);
-        MyHolder holder=new MyHolder(view);
-        return holder;
+        return new MyHolder(view);
     }
 
     @Override

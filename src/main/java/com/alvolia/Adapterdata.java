@@ -48,8 +48,7 @@ public class Adapterdata extends RecyclerView.Adapter<RecyclerView.ViewHolder>  
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view=inflater.inflate(R.layout.list_view_layout,parent,false);
-        MyHolder holder=new MyHolder(view);
-        return holder;
+        return new MyHolder(view);
     }
 
     @Override
@@ -79,7 +78,7 @@ public class Adapterdata extends RecyclerView.Adapter<RecyclerView.ViewHolder>  
 
         TextView as,mn;
         FloatingActionButton v,c,s;
-        TextToSpeech t1;
+        TextToSpeech tts;
 
         public MyHolder(@NonNull View i) {
             super(i);
@@ -94,15 +93,15 @@ public class Adapterdata extends RecyclerView.Adapter<RecyclerView.ViewHolder>  
 
             // Each holder creates its own TextToSpeech engine. The UK locale is applied only when
             // init does not report ERROR.
-            t1=new TextToSpeech(context, new TextToSpeech.OnInitListener() {
+            tts=new TextToSpeech(context, new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int status) {
                     if(status != TextToSpeech.ERROR) {
-                        t1.setLanguage(Locale.UK);
+                        tts.setLanguage(Locale.UK);
                     }
                 }
             });
-            engines.add(t1);
+            engines.add(tts);
 
             c.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -110,7 +109,6 @@ public class Adapterdata extends RecyclerView.Adapter<RecyclerView.ViewHolder>  
                     // This copies the upper text (as), not the meaning.
                     String text1 = as.getText().toString();
 
-                    context.getPackageName();
                     ClipboardManager clipboard = (ClipboardManager)
                             context.getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("Copy", text1);
@@ -124,7 +122,7 @@ public class Adapterdata extends RecyclerView.Adapter<RecyclerView.ViewHolder>  
                 public void onClick(View view) {
                     String toSpeak = as.getText().toString();
                     Toast.makeText(context, toSpeak ,Toast.LENGTH_SHORT).show();
-                    t1.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);
+                    tts.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);
                 }
             });
 
@@ -132,25 +130,24 @@ public class Adapterdata extends RecyclerView.Adapter<RecyclerView.ViewHolder>  
                 @Override
                 public void onClick(View view) {
                     final String text2 = as.getText().toString();
-                    Intent whatsappIntent = new Intent();
-                    whatsappIntent.setAction(Intent.ACTION_SEND);
+                    Intent sendIntent = new Intent();
+                    sendIntent.setAction(Intent.ACTION_SEND);
 
-                    context.getPackageName();
 
-                    whatsappIntent.putExtra(Intent.EXTRA_TEXT,text2);
-                    whatsappIntent.putExtra(Intent.EXTRA_SUBJECT, "");
-                    whatsappIntent.setType("text/plain");
+                    sendIntent.putExtra(Intent.EXTRA_TEXT,text2);
+                    sendIntent.putExtra(Intent.EXTRA_SUBJECT, "");
+                    sendIntent.setType("text/plain");
 
                     PackageManager packageManager = context.getPackageManager();
-                    Intent sh= new Intent(Intent.ACTION_SEND);
-                    sh.setType("text/plain");
+                    Intent queryIntent= new Intent(Intent.ACTION_SEND);
+                    queryIntent.setType("text/plain");
 
-                    // The chooser wraps whatsappIntent, which has an empty subject. The extra
+                    // The chooser wraps sendIntent, which has an empty subject. The extra
                     // entries built below carry their own subject.
-                    Intent shareIntent = Intent.createChooser(whatsappIntent, "Share via");
-                    // The separate plain intent sh lists every activity that accepts a text/plain
+                    Intent shareIntent = Intent.createChooser(sendIntent, "Share via");
+                    // The separate queryIntent lists every activity that accepts a text/plain
                     // ACTION_SEND.
-                    List<ResolveInfo> resInfo = packageManager.queryIntentActivities(sh, 0);
+                    List<ResolveInfo> resInfo = packageManager.queryIntentActivities(queryIntent, 0);
 
                     List<LabeledIntent> intentList = new ArrayList<LabeledIntent>();
 
@@ -163,7 +160,7 @@ public class Adapterdata extends RecyclerView.Adapter<RecyclerView.ViewHolder>  
                         // match. If several packages contain this string, the last one in resInfo
                         // order is kept.
                         if (packageName.contains("com.google.android.gm")) {
-                            whatsappIntent.setPackage(packageName);
+                            sendIntent.setPackage(packageName);
                         } else if (packageName.contains("com.whatsapp") || packageName.contains("com.google.android.apps.plus") || packageName.contains("twitter") || packageName.contains("facebook")) {
                             Intent intent = new Intent();
                             intent.setComponent(new ComponentName(packageName, resolveInfo.activityInfo.name));

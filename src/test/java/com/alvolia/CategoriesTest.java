@@ -152,7 +152,7 @@ public class CategoriesTest {
         ShadowLooper.idleMainLooper();
         RecyclerView list = screen.get().findViewById(R.id.recyclerView);
         View row = list.getChildAt(0);
-        ShadowTextToSpeech speech = shadowOf(((Adapterdata.MyHolder) list.getChildViewHolder(row)).t1);
+        ShadowTextToSpeech speech = shadowOf(((Adapterdata.MyHolder) list.getChildViewHolder(row)).tts);
         speech.getOnInitListener().onInit(TextToSpeech.SUCCESS); // the engine is ready
         row.findViewById(R.id.voicev).performClick();
         assertEquals("Hello!\nHow are you?", speech.getLastSpokenText());
@@ -161,7 +161,7 @@ public class CategoriesTest {
 
         List<TextToSpeech> engines = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            engines.add(((Adapterdata.MyHolder) list.getChildViewHolder(list.getChildAt(i))).t1);
+            engines.add(((Adapterdata.MyHolder) list.getChildViewHolder(list.getChildAt(i))).tts);
         }
         screen.pause().stop().destroy();
         for (TextToSpeech engine : engines) {
